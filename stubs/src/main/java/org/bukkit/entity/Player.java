@@ -1,0 +1,61 @@
+// Stand-in for the Bukkit API (no registry here serves it): a player of the ConsoleServer, which prints what they receive.
+package org.bukkit.entity;
+
+import java.io.PrintStream;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.UUID;
+
+import org.bukkit.ChatColor;
+import org.bukkit.command.CommandSender;
+
+public class Player implements CommandSender {
+	private final String name;
+	private final UUID id = UUID.randomUUID();
+	private final PrintStream out;
+	private final Set<String> permissions = new HashSet<String>();
+	private boolean op;
+
+	public Player(String name, PrintStream out) {
+		this.name = name;
+		this.out = out;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public UUID getUniqueId() {
+		return id;
+	}
+
+	/** No custom names are given on this server. */
+	public String getCustomName() {
+		return null;
+	}
+
+	/** A player stays online from joining until the server stops. */
+	public boolean isOnline() {
+		return true;
+	}
+
+	public boolean isOp() {
+		return op;
+	}
+
+	public void setOp(boolean op) {
+		this.op = op;
+	}
+
+	public void addPermission(String node) {
+		permissions.add(node);
+	}
+
+	public boolean hasPermission(String node) {
+		return op || permissions.contains(node);
+	}
+
+	public void sendMessage(String message) {
+		out.println("[" + name + "] " + ChatColor.stripColor(message));
+	}
+}

@@ -221,13 +221,14 @@ public class PartyCommand implements CommandExecutor {
 				sender.sendMessage(ChatColor.RED + "You are not in a party, and there is nothing to leave...");
 				return false;
 			}
-			Parties.removePlayer(Parties.getPlayersParty(player), player);
+			String party = Parties.getPlayersParty(player);
+			Parties.removePlayer(party, player);
 			Parties.leavePartyChannel(player);
 			
 			//Finally let all the other party members know that this person has left the party.
 			for (Player p : Bukkit.getOnlinePlayers()) {
 				
-				if (Parties.isInParty(player) && Parties.getPlayersParty(p) == Parties.getPlayersParty(player)) {
+				if (Parties.getPlayersParty(p) == party) {
 					p.sendMessage(ChatColor.GOLD + player.getName() + ChatColor.RED + " has been left the party!");
 				}
 				
@@ -247,7 +248,6 @@ public class PartyCommand implements CommandExecutor {
 				sender.sendMessage(ChatColor.RED + "Only the leader of your party can perform such an action!");
 				return false;
 			}
-			Parties.deleteParty(Parties.getPlayersParty(player));
 			
 			//Finally let all the other party members know that the party has been disbanded.
 			for (Player p : Bukkit.getOnlinePlayers()) {
@@ -257,6 +257,7 @@ public class PartyCommand implements CommandExecutor {
 				}
 				
 			}
+			Parties.deleteParty(Parties.getPlayersParty(player));
 			
 			return false;
 		}

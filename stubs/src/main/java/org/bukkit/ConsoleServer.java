@@ -121,7 +121,7 @@ public class ConsoleServer implements PluginManager {
 		Object declared = description.get("commands");
 		if (declared instanceof Map) {
 			for (Object command : ((Map<?, ?>) declared).keySet()) {
-				commands.put(command.toString(), new PluginCommand(command.toString()));
+				commands.put(command.toString(), new PluginCommand());
 			}
 		}
 		JavaPlugin plugin = (JavaPlugin) loader.loadClass((String) description.get("main")).getDeclaredConstructor()

@@ -137,7 +137,7 @@ public class ConsoleServer implements PluginManager {
 		}
 	}
 
-	/** One typed line: "NAME: TEXT", "/COMMAND ARGS" (by the console), "op NAME" or "perm NAME NODE". */
+	/** One typed line: "NAME: TEXT", "/COMMAND ARGS" (by the console), "op NAME", "perm NAME NODE" or "name NAME CUSTOM". */
 	public void type(String line) {
 		runDueTasks();
 		String[] words = line.trim().split(" ");
@@ -148,10 +148,12 @@ public class ConsoleServer implements PluginManager {
 				join(words[1]).setOp(true);
 			} else if (words.length == 3 && words[0].equals("perm")) {
 				join(words[1]).addPermission(words[2]);
+			} else if (words.length == 3 && words[0].equals("name")) {
+				join(words[1]).setCustomName(words[2]);
 			} else if (line.contains(": ")) {
 				chat(join(line.substring(0, line.indexOf(": "))), line.substring(line.indexOf(": ") + 2));
 			} else if (!line.isBlank()) {
-				console.sendMessage("Type NAME: TEXT, /COMMAND ARGS, op NAME or perm NAME NODE");
+				console.sendMessage("Type NAME: TEXT, /COMMAND ARGS, op NAME, perm NAME NODE or name NAME CUSTOM");
 			}
 		} catch (RuntimeException e) {
 			// A plugin's error is reported, and the server goes on.

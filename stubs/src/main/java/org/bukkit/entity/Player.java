@@ -15,6 +15,7 @@ public class Player implements CommandSender {
 	private final PrintStream out;
 	private final Set<String> permissions = new HashSet<String>();
 	private boolean op;
+	private String customName;
 
 	public Player(String name, PrintStream out) {
 		this.name = name;
@@ -29,9 +30,12 @@ public class Player implements CommandSender {
 		return id;
 	}
 
-	/** No custom names are given on this server. */
 	public String getCustomName() {
-		return null;
+		return customName;
+	}
+
+	public void setCustomName(String customName) {
+		this.customName = customName;
 	}
 
 	/** A player stays online from joining until the server stops. */

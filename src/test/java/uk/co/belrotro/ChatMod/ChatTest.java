@@ -13,6 +13,16 @@ public class ChatTest extends ServerTest {
 	}
 
 	@Test
+	public void aCustomNameIsShownButNotForMutedOrStaffLines() {
+		type("name bob Bobby", "perm bob chatmod.channels.staff", "alice: hi");
+		assertEquals("[bob] Bobby >> hi\n[alice] Bobby >> hi\n", type("bob: hi"));
+		type("/mute bob");
+		assertEquals("[bob] You've been muted, sir! You are not allowed to use chat.\n", type("bob: let me talk"));
+		type("/unmute bob", "bob: /schat");
+		assertEquals("[bob] [S] bob >> staff only\n", type("bob: staff only"));
+	}
+
+	@Test
 	public void staffChannelReachesOnlyItsMembers() {
 		type("op alice", "bob: hi");
 		assertEquals("[alice] You have entered the Staff Channel\n", type("alice: /schat"));

@@ -20,15 +20,15 @@ public class CustomChatSystem implements Listener {
 		Player player = event.getPlayer();
 		String callby = ChatColor.GRAY + player.getName();
 
+		if (ChatChannels.isInStaffChannel(player)) {
+			return;
+		} else if (event.isCancelled()) {
+			return;
+		}
+
 		if (!(player.getCustomName() == null)) {
 			callby = player.getCustomName();
 		} else {
-			if (ChatChannels.isInStaffChannel(player)) {
-				return;
-			} else if (event.isCancelled()) {
-				return;
-			}
-
 			if (Executor.Chat_Formatting == false) {
 				return;
 			}

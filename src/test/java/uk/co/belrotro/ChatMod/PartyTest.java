@@ -16,7 +16,7 @@ public class PartyTest extends ServerTest {
 	}
 
 	@Test
-	public void anInvitedPlayerAcceptsAndTheMembersAreTold() {
+	public void anInvitedPlayerAcceptsAndTheMembersAreToldAndOnlyTheLeaderInvites() {
 		type("perm alice chatmod.parties.create", "perm alice chatmod.parties.invite", "perm bob chatmod.parties.join",
 				"carol: hi");
 		assertEquals("[alice] Your party has been created, and is ready to accept members!\n",
@@ -28,6 +28,9 @@ public class PartyTest extends ServerTest {
 				+ "[alice] bob has joined the party!\n[bob] bob has joined the party!\n", type("bob: /party accept"));
 		assertEquals("[carol] You have no acceptable invites pending. The party may have been disbanded!\n",
 				type("carol: /party accept"));
+		type("perm bob chatmod.parties.invite", "op dave");
+		assertEquals("[bob] Only the leader of this party can invite players!\n", type("bob: /party invite carol"));
+		assertEquals("[dave] You are not in a party... Invite cancelled.\n", type("dave: /party invite carol"));
 	}
 
 	@Test

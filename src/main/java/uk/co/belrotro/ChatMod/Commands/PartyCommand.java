@@ -87,14 +87,6 @@ public class PartyCommand implements CommandExecutor {
 				}
 				
 			}
-			else {
-				
-				if (Parties.getPartyLeader(Parties.getPlayersParty(player)) != player) {
-					sender.sendMessage(ChatColor.RED + "Only the leader of this party can invite players!");
-					return false;
-				}
-				
-			}
 			
 			String target = args[1];
 			Player tplayer = Bukkit.getPlayer(target);
@@ -105,6 +97,11 @@ public class PartyCommand implements CommandExecutor {
 			
 			if (!Parties.isInParty(player)) {
 				sender.sendMessage(ChatColor.RED + "You are not in a party... Invite cancelled.");
+				return false;
+			}
+			
+			if (Parties.getPartyLeader(Parties.getPlayersParty(player)) != player) {
+				sender.sendMessage(ChatColor.RED + "Only the leader of this party can invite players!");
 				return false;
 			}
 			

@@ -48,6 +48,9 @@ public class ModerationTest extends ServerTest {
 		assertEquals("[bob] Advertising links is strictly not allowed! Online Moderators will be informed.\n"
 				+ "[mod] bob says 'join mc.example.net'\n[alice] bob says 'join mc.example.net'\n",
 				type("bob: join mc.example.net"));
+		String capitals = type("bob: oh SHIT, WWW.EXAMPLE.COM");
+		assertTrue(capitals.startsWith("[bob] You just said something we don't like!"));
+		assertTrue(capitals.contains("[bob] Advertising links is strictly not allowed!"));
 		assertTrue(type("alice: oh shit").contains("[bob] alice >> oh shit"));
 		assertEquals("[console] The Chat Filter has been deactivated!\n", type("/chatfilter"));
 		assertTrue(type("bob: oh shit").contains("[mod] bob >> oh shit"));

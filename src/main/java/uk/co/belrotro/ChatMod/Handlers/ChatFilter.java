@@ -57,7 +57,7 @@ public class ChatFilter implements Listener {
 		boolean transmit = false;
 
 		for (String s : swears) {
-			if (message.contains(s)) {
+			if (message.toLowerCase().contains(s)) {
 				player.sendMessage(ChatColor.RED
 						+ "You just said something we don't like! Online Moderators will be informed.");
 				event.setCancelled(true);
@@ -67,7 +67,7 @@ public class ChatFilter implements Listener {
 		}
 
 		for (String s : links) {
-			if (message.contains(s)) {
+			if (message.toLowerCase().contains(s)) {
 				player.sendMessage(ChatColor.RED
 						+ "Advertising links is strictly not allowed! Online Moderators will be informed.");
 				event.setCancelled(true);

@@ -34,15 +34,14 @@ public class Parties {
 		Iterator<UUID> channelIterator = partyChannel.iterator();
 		while (channelIterator.hasNext()) {
 			UUID u = channelIterator.next();
-			Player player = Bukkit.getPlayer(u);
-			if ((getPlayersParty(player) == party) && isInChannel(player)) {
+			if (party.equals(players.get(u))) {
 				channelIterator.remove();
 			}
 		}
 		Iterator<UUID> memberIterator = players.keySet().iterator();
 		while (memberIterator.hasNext()) {
 			UUID u = memberIterator.next();
-			if (players.get(u) == party) {
+			if (party.equals(players.get(u))) {
 				memberIterator.remove();
 			}
 		}

@@ -36,10 +36,13 @@ public class PartyTest extends ServerTest {
 	@Test
 	public void kickLeaveTransferAndDisbandTellOnlyTheMembers() {
 		party("bob", "dave", "erin");
-		type("carol: hi");
+		type("carol: hi", "perm erin chatmod.channels.party", "erin: /pchat");
 		assertEquals("[erin] You have been kicked from your party by the leader!\n"
 				+ "[alice] erin has been kicked from the party!\n[bob] erin has been kicked from the party!\n"
 				+ "[dave] erin has been kicked from the party!\n", type("alice: /party kick erin"));
+		assertTrue(type("erin: out of the channel too").contains("[alice] erin >> out of the channel too"));
+		assertEquals("[alice] That player is not in your party!\n", type("alice: /party kick carol"));
+		assertEquals("[alice] That player is not in your party!\n", type("alice: /party transfer carol"));
 		assertEquals("[alice] dave has been left the party!\n[bob] dave has been left the party!\n",
 				type("dave: /party leave"));
 		assertEquals("[bob] You are now the leader of your party!\n"

@@ -197,7 +197,13 @@ public class PartyCommand implements CommandExecutor {
 				return false;
 			}
 			
+			if (!Parties.getPlayersParty(player).equals(Parties.getPlayersParty(tplayer))) {
+				sender.sendMessage(ChatColor.RED + "That player is not in your party!");
+				return false;
+			}
+			
 			Parties.removePlayer(Parties.getPlayersParty(player), tplayer);
+			Parties.leavePartyChannel(tplayer);
 			tplayer.sendMessage(ChatColor.RED + "You have been kicked from your party by the leader!");
 			
 			//Finally let all the other party members know that this person has been kicked.
@@ -285,6 +291,11 @@ public class PartyCommand implements CommandExecutor {
 			
 			if (player == tplayer) {
 				sender.sendMessage(ChatColor.RED + "You are already leader silly!");
+				return false;
+			}
+			
+			if (!Parties.getPlayersParty(player).equals(Parties.getPlayersParty(tplayer))) {
+				sender.sendMessage(ChatColor.RED + "That player is not in your party!");
 				return false;
 			}
 			

@@ -53,6 +53,19 @@ public class PartyTest extends ServerTest {
 	}
 
 	@Test
+	public void anInviteIsGoneOnceAcceptedOrItsPartyDisbandedAndNeedsNoParty() {
+		party("bob");
+		type("bob: /party leave");
+		assertEquals("[bob] You have no acceptable invites pending. The party may have been disbanded!\n",
+				type("bob: /party accept"));
+		type("perm carol chatmod.parties.join", "alice: /party invite carol", "alice: /party disband");
+		assertEquals("[carol] You have no acceptable invites pending. The party may have been disbanded!\n",
+				type("carol: /party accept"));
+		type("alice: /party create again", "alice: /party invite carol", "op carol", "carol: /party create mine");
+		assertEquals("[carol] You are already in a party!\n", type("carol: /party accept"));
+	}
+
+	@Test
 	public void listShowsTheOnlineMembersAndHelpTheSubCommands() {
 		party("bob");
 		type("carol: hi");

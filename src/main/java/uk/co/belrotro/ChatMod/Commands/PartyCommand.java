@@ -142,6 +142,11 @@ public class PartyCommand implements CommandExecutor {
 					
 			}
 			
+			if (Parties.isInParty(player)) {
+				sender.sendMessage(ChatColor.RED + "You are already in a party!");
+				return false;
+			}
+			
 			Parties.acceptPartyInvite(player);
 			
 			sender.sendMessage(ChatColor.GREEN + "You have accepted the party invite, and join the party!");

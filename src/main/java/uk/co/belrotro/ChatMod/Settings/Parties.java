@@ -1,6 +1,7 @@
 package uk.co.belrotro.ChatMod.Settings;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -45,6 +46,7 @@ public class Parties {
 				memberIterator.remove();
 			}
 		}
+		invites.values().removeAll(Collections.singleton(party));
 		parties.remove(party);
 	}
 
@@ -84,6 +86,7 @@ public class Parties {
 			return;
 		}
 		Parties.addPlayer(invites.get(player.getUniqueId()), player);
+		invites.remove(player.getUniqueId());
 	}
 
 	public static void denyPartyInvite(Player player) {

@@ -31,6 +31,8 @@ public class PartyTest extends ServerTest {
 		type("perm bob chatmod.parties.invite", "op dave");
 		assertEquals("[bob] Only the leader of this party can invite players!\n", type("bob: /party invite carol"));
 		assertEquals("[dave] You are not in a party... Invite cancelled.\n", type("dave: /party invite carol"));
+		type("alice: /party invite carol", "dave: /party create other");
+		assertEquals("[dave] That person already has an invite pending!\n", type("dave: /party invite carol"));
 	}
 
 	@Test

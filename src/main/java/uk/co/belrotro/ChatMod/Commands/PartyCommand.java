@@ -117,6 +117,11 @@ public class PartyCommand implements CommandExecutor {
 				return false;
 			}
 			
+			if (Parties.hasInvitePending(tplayer)) {
+				sender.sendMessage(ChatColor.RED + "That person already has an invite pending!");
+				return false;
+			}
+			
 			Parties.newInvite(tplayer, Parties.getPlayersParty(player));
 			
 			sender.sendMessage(ChatColor.GREEN + "Invite has been sent to join your party!");

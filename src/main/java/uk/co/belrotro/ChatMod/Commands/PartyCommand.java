@@ -335,16 +335,16 @@ public class PartyCommand implements CommandExecutor {
 				return false;
 			}
 			
-			String string = ChatColor.AQUA + "Members: ";
+			String members = ChatColor.AQUA + "Members: ";
 			
 			for (Player p : Bukkit.getOnlinePlayers()) {
 				
 				if (Parties.getPlayersParty(p) == Parties.getPlayersParty(player)) {
-					string = string + ChatColor.GOLD + p.getName() + ", ";
+					members = members + ChatColor.GOLD + p.getName() + ", ";
 				}
 			}
 			
-			sender.sendMessage(string);
+			sender.sendMessage(members);
 			return false;
 		}
 		

@@ -35,11 +35,10 @@ public class SlowChatCommand implements CommandExecutor {
 				return false;
 			}
 
-			String stime = args[0];
 			int time = 2;
 
 			try {
-				time = Integer.parseInt(stime);
+				time = Integer.parseInt(args[0]);
 			} catch (NumberFormatException e) {
 				sender.sendMessage(ChatColor.RED
 						+ "Dude... That's not a number! Mathematical error detected, using default of 2 seconds.");
